@@ -1,7 +1,6 @@
 package boot.util.proxy$java.io;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.Numbers;
@@ -67,7 +66,7 @@ public class PrintWriter$ff19274a extends PrintWriter implements IProxy {
       // Consing a map onto a map merges it, and keys in the new map replace old ones. For example,
       // {"print" f} onto {"print" g, "flush" h} keeps h and swaps g for f. The init method must
       // run first: on a null field the cons call throws NullPointerException.
-      this.__clojureFnMap = (IPersistentMap)((IPersistentCollection)this.__clojureFnMap).cons(map);
+      this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(map);
    }
 
    public IPersistentMap __getClojureFnMappings() {

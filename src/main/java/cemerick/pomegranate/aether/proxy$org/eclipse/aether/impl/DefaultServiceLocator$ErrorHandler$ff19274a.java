@@ -1,7 +1,6 @@
 package cemerick.pomegranate.aether.proxy$org.eclipse.aether.impl;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -22,7 +21,7 @@ public class DefaultServiceLocator$ErrorHandler$ff19274a extends DefaultServiceL
    public void __updateClojureFnMappings(IPersistentMap map) {
       // Merges new entries over old ones by key. Throws NullPointerException unless the init
       // method ran first.
-      this.__clojureFnMap = (IPersistentMap)((IPersistentCollection)this.__clojureFnMap).cons(map);
+      this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(map);
    }
 
    public IPersistentMap __getClojureFnMappings() {
