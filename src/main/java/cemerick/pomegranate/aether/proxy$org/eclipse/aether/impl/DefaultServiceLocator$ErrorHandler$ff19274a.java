@@ -49,7 +49,7 @@ public class DefaultServiceLocator$ErrorHandler$ff19274a extends DefaultServiceL
       return fn != null?((Boolean)((IFn)fn).invoke(this, other)).booleanValue():super.equals(other);
    }
 
-   public void serviceCreationFailed(Class type, Class impl, Throwable exception) {
+   public void serviceCreationFailed(Class<?> type, Class<?> impl, Throwable exception) {
       // With no entry, the superclass handler runs. A mapped fn gets the proxy and the three
       // arguments as passed.
       Object fn = RT.get(this.__clojureFnMap, "serviceCreationFailed");
