@@ -118,8 +118,7 @@ class PrintWriterProxyTest {
    @Test
    void writeAppendPrintfAndFormatCallTheirOwnFns() {
       map("printf", rec(p));
-      PrintWriter w = p; // printf and format take an Object[], so varargs calls go through PrintWriter
-      w.format("%d", 3).format(Locale.ROOT, "%.1f", 0.5);
+      p.format("%d", 3).format(Locale.ROOT, "%.1f", 0.5);
       assertEquals("30.5", out.toString());
       assertEquals(List.of(), calls);
 
@@ -131,8 +130,8 @@ class PrintWriterProxyTest {
       p.write(chars);
       p.write(chars, 0, 1);
       assertSame(p, p.append('x').append("yz").append("abc", 0, 1));
-      assertSame(p, w.printf("%s", "v"));
-      assertSame(p, w.printf(Locale.ROOT, "%s", "w"));
+      assertSame(p, p.printf("%s", "v"));
+      assertSame(p, p.printf(Locale.ROOT, "%s", "w"));
       assertEquals(List.of(List.of(p, 65), List.of(p, "ab"), List.of(p, "abc", 1, 2), List.of(p, chars),
             List.of(p, chars, 0, 1), List.of(p, 'x'), List.of(p, "yz"), List.of(p, "abc", 0, 1)), calls.subList(0, 8));
       assertEquals(List.of(p, Locale.ROOT, "%s"), calls.get(9).subList(0, 3));

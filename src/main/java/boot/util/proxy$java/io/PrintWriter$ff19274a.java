@@ -150,12 +150,12 @@ public class PrintWriter$ff19274a extends PrintWriter implements IProxy {
     * printf and format are looked up under separate keys. Mapping only one leaves the other on the
     * superclass path.
     */
-   public PrintWriter printf(String format, Object[] args) {
+   public PrintWriter printf(String format, Object... args) {
       Object fn = RT.get(this.__clojureFnMap, "printf");
       return fn != null?(PrintWriter)((IFn)fn).invoke(this, format, args):super.printf(format, args);
    }
 
-   public PrintWriter printf(Locale locale, String format, Object[] args) {
+   public PrintWriter printf(Locale locale, String format, Object... args) {
       Object fn = RT.get(this.__clojureFnMap, "printf");
       return fn != null?(PrintWriter)((IFn)fn).invoke(this, locale, format, args):super.printf(locale, format, args);
    }
@@ -263,7 +263,7 @@ public class PrintWriter$ff19274a extends PrintWriter implements IProxy {
 
    }
 
-   public PrintWriter format(String format, Object[] args) {
+   public PrintWriter format(String format, Object... args) {
       Object fn = RT.get(this.__clojureFnMap, "format");
       return fn != null?(PrintWriter)((IFn)fn).invoke(this, format, args):super.format(format, args);
    }
@@ -383,7 +383,7 @@ public class PrintWriter$ff19274a extends PrintWriter implements IProxy {
 
    }
 
-   public PrintWriter format(Locale locale, String format, Object[] args) {
+   public PrintWriter format(Locale locale, String format, Object... args) {
       Object fn = RT.get(this.__clojureFnMap, "format");
       return fn != null?(PrintWriter)((IFn)fn).invoke(this, locale, format, args):super.format(locale, format, args);
    }
